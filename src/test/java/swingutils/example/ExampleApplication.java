@@ -7,6 +7,7 @@ import javax.swing.JFrame;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.stereotype.Component;
 
 import swingutils.SysoutInterceptor;
@@ -36,10 +37,10 @@ public class ExampleApplication {
     /**
      * SpringApplication would otherwise set java.awt.headless to true.
      */
-    public static void start(String... args) {
+    public static ConfigurableApplicationContext start(String... args) {
         SpringApplication application = new SpringApplication(ExampleApplication.class);
         application.setHeadless(false);
-        application.run(args);
+        return application.run(args);
     }
 
     @Component
@@ -47,8 +48,6 @@ public class ExampleApplication {
 
         @Autowired
         private SysoutInterceptor sysoutInterceptor;
-
-        final RollingConsole console = new RollingConsole(100);
 
         @Override
         @MustNotBeInEDT
@@ -59,6 +58,7 @@ public class ExampleApplication {
         @Override
         @MustBeInEDT
         public void startInEdt() {
+            RollingConsole console = new RollingConsole(100);
             RichFrame frame = new RichFrame();
             frame.setTitle("SwingUtils example application");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
