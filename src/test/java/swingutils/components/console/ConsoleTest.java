@@ -7,9 +7,12 @@ import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JComponent;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -42,18 +45,27 @@ class ConsoleTest {
     @Test
     void enteredCommandRunsInTheBackgroundThenClearsTheFieldAndIsRecalledWithUp() throws Exception {
         AtomicBoolean ranOnEdt = new AtomicBoolean(true);
+        CountDownLatch mayFinish = new CountDownLatch(1);
         AsyncCommandConsole console = new AsyncCommandConsole("$>", 100, (command, output) -> {
             ranOnEdt.set(SwingUtilities.isEventDispatchThread());
             output.accept("Executing " + command + "...");
+            try {
+                mayFinish.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             output.accept("Done");
         });
         JTextField field = Swing.onEdt(() -> Swing.find(console.getComponent(), JTextField.class));
+        JProgressBar progress = Swing.onEdt(() -> Swing.find(console.getComponent(), JProgressBar.class));
 
         Swing.onEdt(() -> {
             field.setText("cmd");
             field.postActionEvent();
         });
-        Swing.waitUntil(() -> field.getText().isEmpty());
+        Swing.waitUntil(() -> progress.isIndeterminate() && progress.getParent().isVisible());
+        mayFinish.countDown();
+        Swing.waitUntil(() -> field.getText().isEmpty() && !progress.getParent().isVisible());
         assertEquals("Executing cmd..." + NL + "Done" + NL, Swing.onEdt(() -> console.getOutput().getTextArea().getText()));
         assertFalse(ranOnEdt.get());
 
