@@ -67,6 +67,13 @@ public class Swing {
         return Stream.concat(Stream.of(root), children);
     }
 
+    /**
+     * Lays out a component tree that is not in a window, parents first.
+     */
+    public static void layOut(Component root) {
+        tree(root).filter(Container.class::isInstance).forEach(c -> ((Container) c).doLayout());
+    }
+
     public static <T> List<T> all(Component root, Class<T> type, Predicate<T> condition) {
         return tree(root).filter(type::isInstance).map(type::cast).filter(condition).collect(Collectors.toList());
     }

@@ -2,6 +2,7 @@ package swingutils.components;
 
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultCaret;
@@ -36,9 +37,13 @@ public class BlockCaret extends DefaultCaret {
             return;
         }
         try {
-            Rectangle r = c.modelToView2D(getDot()).getBounds();
-            // The text changed under a caret that did not move, so the block has a new place or
-            // width and the old area must be repainted too.
+            Rectangle2D at = c.modelToView2D(getDot());
+            if (at == null) {
+                return;
+            }
+            Rectangle r = at.getBounds();
+            // The block moved or changed width without a damage call, e.g. when the text changed
+            // under the caret, so the old area is repainted as well as the new one.
             if (r.x != x || r.y != y || blockWidth() != width) {
                 repaint();
                 damage(r);

@@ -25,9 +25,6 @@ class LayoutBuildersTest {
         return label;
     }
 
-    static void layOut(Container c) {
-        Swing.tree(c).filter(Container.class::isInstance).forEach(x -> ((Container) x).doLayout());
-    }
 
     @Test
     void buildersPlaceComponentsAsNamed() throws Exception {
@@ -36,7 +33,7 @@ class LayoutBuildersTest {
             JLabel b = label("b");
             JComponent vBox = LayoutBuilders.vBox(4, a, b);
             LayoutBuilders.pack(vBox);
-            layOut(vBox);
+            Swing.layOut(vBox);
             assertEquals(a.getY() + 20 + 4, b.getY());
             assertEquals(a.getX(), b.getX());
 
@@ -44,13 +41,13 @@ class LayoutBuildersTest {
             JLabel d = label("d");
             JComponent hBox = LayoutBuilders.hBox(8, c, d);
             LayoutBuilders.pack(hBox);
-            layOut(hBox);
+            Swing.layOut(hBox);
             assertEquals(c.getX() + 40 + 8, d.getX());
 
             JLabel centred = label("centred");
             JComponent centre = LayoutBuilders.centre(centred);
             centre.setSize(200, 100);
-            layOut(centre);
+            Swing.layOut(centre);
             assertEquals(80, centred.getX());
             assertEquals(40, centred.getY());
             assertEquals(new Dimension(40, 20), centre.getPreferredSize());
@@ -58,7 +55,7 @@ class LayoutBuildersTest {
             JLabel[] cells = {label("1"), label("2"), label("3"), label("4")};
             JComponent grid = LayoutBuilders.gridLayout(2, 2, cells);
             grid.setSize(100, 100);
-            layOut(grid);
+            Swing.layOut(grid);
             assertEquals(50, cells[1].getX());
             assertEquals(50, cells[2].getY());
 

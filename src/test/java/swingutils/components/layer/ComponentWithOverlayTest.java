@@ -21,9 +21,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ComponentWithOverlayTest {
 
-    static void layOut(Component root) {
-        Swing.tree(root).filter(Container.class::isInstance).forEach(c -> ((Container) c).doLayout());
-    }
 
     static JLabel sized(int width, int height) {
         JLabel label = new JLabel("dialog");
@@ -44,7 +41,7 @@ class ComponentWithOverlayTest {
             JLabel dialog = sized(100, 50);
 
             overlay.showAndLock(dialog);
-            layOut(root);
+            Swing.layOut(root);
             Container glass = dialog.getParent();
             assertTrue(glass.isVisible());
             assertEquals(new Rectangle(150, 125, 100, 50), boundsIn(root, dialog));
@@ -66,14 +63,14 @@ class ComponentWithOverlayTest {
             JLabel large = sized(500, 100);
             overlay.showAndLock(large);
             assertThrows(IllegalStateException.class, () -> overlay.showAndLock("second"));
-            layOut(root);
+            Swing.layOut(root);
             assertEquals(new Rectangle(0, 100, 400, 100), boundsIn(root, large));
 
             // a non-modal component floats over the content, centred too, whatever the constraints
             JLabel floating = sized(40, 20);
             overlay.hideAndUnlock();
             overlay.addNonmodal(floating, "ignored");
-            layOut(root);
+            Swing.layOut(root);
             assertEquals(new Rectangle(180, 140, 40, 20), boundsIn(root, floating));
             overlay.removeNonmodal(floating);
             assertNull(floating.getParent());
