@@ -32,6 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import swingutils.components.ComponentFactory;
+import swingutils.components.GradientPanel;
 import swingutils.components.TranslucentComponent;
 import swingutils.components.fade.Fader;
 import swingutils.components.fade.FadingPanel;
@@ -191,11 +192,11 @@ class ShowCaseTest {
     void modalOverlayShowsTheFormUntilClosed() throws Exception {
         showSample("Modal overlay", "Overlay which can replace modal dialogs");
         Swing.onEdt(() -> Swing.button(frame, "Show modal overlay").doClick());
-        Swing.onEdt(() -> frame.validate());
         Swing.waitUntil(() -> labelShowing("Type something here:") && labelShowing("Something else here:"));
         Swing.onEdt(() -> {
             JLabel header = Swing.find(frame, JLabel.class, l -> "A dialog".equals(l.getText()));
-            Swing.button(SwingUtilities.getAncestorOfClass(JComponent.class, header.getParent().getParent()), "Close").doClick();
+            // the dialog is the header's parent
+            Swing.button(SwingUtilities.getAncestorOfClass(GradientPanel.class, header).getParent(), "Close").doClick();
         });
         Swing.waitUntil(() -> !labelShowing("Type something here:"));
     }
