@@ -166,14 +166,15 @@ public class ShowCase {
     }
 
     /**
-     * An interrupt only prints a stack trace and returns early. Callers carry on as if the full
-     * time had passed.
+     * An interrupt prints a stack trace and returns early, keeping the thread interrupted so the
+     * caller can stop.
      */
     private static void sleep(int millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

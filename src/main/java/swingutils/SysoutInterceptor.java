@@ -17,7 +17,7 @@ import static javax.swing.SwingUtilities.isEventDispatchThread;
  * before a consumer registers is kept and delivered on the first flush after registration.
  */
 public class SysoutInterceptor {
-    private Optional<Consumer<String>> client = Optional.empty();
+    private volatile Optional<Consumer<String>> client = Optional.empty();
     private final InterceptingStream is = new InterceptingStream();
     private boolean intercepting;
 
@@ -34,9 +34,11 @@ public class SysoutInterceptor {
     }
 
     /**
-     * Returns false when no consumer is registered, so the caller keeps the buffered text.
+     * Returns false when no consumer is registered, so the caller keeps the buffered text. It runs
+     * under the buffer's lock only, so registration, which flushes the buffer, cannot deadlock
+     * with printing.
      */
-    private synchronized boolean sendToConsumer(String string) {
+    private boolean sendToConsumer(String string) {
         if (client.isPresent()) {
             client.get().accept(string);
             return true;

@@ -4,11 +4,13 @@ import ca.odell.glazedlists.EventList;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.IntStream;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -18,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import com.jgoodies.looks.plastic.PlasticLookAndFeel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -69,6 +72,34 @@ class HelpersTest {
             assertEquals("before" + nl + "after" + nl, String.join("", received));
             assertTrue(onEdt.stream().allMatch(b -> b));
             assertThrows(IllegalStateException.class, () -> interceptor.registerSwingConsumer(s -> {}));
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+    }
+
+    @Test
+    void sysoutInterceptorRegistersAConsumerWhileAnotherThreadPrints() throws Exception {
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        try {
+            for (int i = 0; i < 50; i++) {
+                System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+                System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+                SysoutInterceptor interceptor = new SysoutInterceptor();
+                interceptor.interceptSystemOutAndErr();
+                Thread[] threads = {
+                        new Thread(() -> IntStream.range(0, 200).forEach(System.out::println)),
+                        new Thread(() -> interceptor.registerSwingConsumer(s -> {}))};
+                for (Thread thread : threads) {
+                    thread.setDaemon(true);
+                    thread.start();
+                }
+                for (Thread thread : threads) {
+                    thread.join(5000);
+                    assertFalse(thread.isAlive(), "deadlocked in round " + i);
+                }
+            }
         } finally {
             System.setOut(out);
             System.setErr(err);

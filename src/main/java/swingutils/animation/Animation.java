@@ -78,9 +78,10 @@ public class Animation {
             return;
         }
 
-        // Strict comparison: a tick landing exactly at the end still gets progress 1.0. Otherwise
-        // the last value delivered may be below 1.0.
+        // Strict comparison: a tick landing exactly at the end still gets progress 1.0, and the
+        // first tick past the end delivers 1.0 before stopping.
         if(startTime + durationInMillis < now) {
+            progressConsumer.accept(1.0);
             timer.stop();
             after.run();
             return;

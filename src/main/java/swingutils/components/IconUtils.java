@@ -22,6 +22,7 @@ public class IconUtils {
         g2.setPaint(new GradientPaint(0, 0, Color.yellow, w, h, Color.orange));
         g2.fillRoundRect(0, 0, w, h, ComponentFactory.ARC, ComponentFactory.ARC);
         icon.paintIcon(null, g2, 0, 0);
+        g2.dispose();
         return new ImageIcon(retval);
     }
 
@@ -32,6 +33,7 @@ public class IconUtils {
         BufferedImage retval = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2 = (Graphics2D) retval.getGraphics();
         g2.drawImage(icon, 0, 0, w, h, null);
+        g2.dispose();
         return new ImageIcon(retval);
     }
 

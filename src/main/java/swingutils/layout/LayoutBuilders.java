@@ -5,7 +5,6 @@ import com.jgoodies.forms.builder.FormBuilder;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
-import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.util.Arrays;
 import java.util.List;
@@ -19,9 +18,8 @@ import swingutils.components.ComponentFactory;
 public class LayoutBuilders {
 
     public static void pack(Container component) {
-        // Sizes the container to the preferred size a GridBagLayout would compute for its
-        // children, whatever layout the container really uses.
-        component.setSize(new GridBagLayout().preferredLayoutSize(component));
+        // Sizes the container to its preferred size, as computed by its own layout.
+        component.setSize(component.getPreferredSize());
     }
 
     /**

@@ -65,6 +65,8 @@ class LayoutBuildersTest {
             BorderLayout layout = (BorderLayout) border.getLayout();
             assertSame(north, layout.getLayoutComponent(BorderLayout.NORTH));
             assertSame(centre2, layout.getLayoutComponent(BorderLayout.CENTER));
+            LayoutBuilders.pack(border);
+            assertEquals(new Dimension(40, 40), border.getSize());
 
             JTabbedPane tabs = LayoutBuilders.tabbedPane(JTabbedPane.LEFT).addTab("first", label("x")).addTab("second", label("y")).build();
             assertEquals("second", tabs.getTitleAt(1));

@@ -7,8 +7,10 @@ import javax.swing.JTabbedPane;
 import org.junit.jupiter.api.Test;
 
 import swingutils.Swing;
+import swingutils.layout.cards.FadingCardPanel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MDITest {
 
@@ -23,6 +25,13 @@ class MDITest {
 
             Swing.find(popup.getComponent(), AbstractButton.class).doClick();
             assertEquals(0, tabs.getTabCount());
+
+            FadingCardPanel cards = new FadingCardPanel();
+            MDI.ColoredPopup document = new MDI.ColoredPopup(new JLabel("document"));
+            MDI.create(cards).add("Document", document);
+            Swing.find(document.getComponent(), AbstractButton.class).doClick();
+            assertTrue(cards.getCardKeys().isEmpty());
+            assertEquals(0, cards.getComponent().getComponentCount());
         });
     }
 }

@@ -156,7 +156,7 @@ public class Conversation implements IsComponent {
 
     private int byTime(Comment o1, Comment o2) {
         // Earlier timestamps sort first. Both timestamps must be non-null.
-        return o1.getTimestamp().isBefore(o2.getTimestamp()) ? -1 : 1;
+        return o1.getTimestamp().compareTo(o2.getTimestamp());
     }
 
     @Override

@@ -84,7 +84,9 @@ public class BusyFactory {
         }
 
         private void cancel() {
-            cancellable.cancel();
+            if (cancellable != null) {
+                cancellable.cancel();
+            }
         }
     }
 

@@ -95,8 +95,11 @@ public class Whirl extends JPanel {
     }
 
     public void start() {
-        // A start while running, even while fading out, is ignored and the fade-out carries on.
+        // A start while running fades back in from where it is, and a fade-out under way is
+        // called off with its done.
         if (running) {
+            fadingOut = false;
+            done = null;
             return;
         }
         running = true;

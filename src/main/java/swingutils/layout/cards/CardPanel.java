@@ -30,7 +30,11 @@ public class CardPanel {
         return cardsByKey.keySet().stream().collect(Collectors.toList());
     }
 
+    /**
+     * A card added under a key already in use replaces the card held under it.
+     */
     public void addCard(String key, JComponent component) {
+        removeCard(key);
         cards.add(component, key);
         this.cardsByKey.put(key, component);
         keysByCard.put(component, key);

@@ -1,6 +1,7 @@
 package swingutils.layout.cards;
 
 import javax.swing.JComponent;
+import javax.swing.JLayer;
 
 import swingutils.components.fade.FadingPanel;
 
@@ -11,6 +12,14 @@ public class FadingCardPanel extends CardPanel {
         // Every card is stored wrapped in a FadingPanel, so the panel's maps and getCurrentCard
         // hold the wrapper, not the added component.
         super.addCard(key, new FadingPanel(component));
+    }
+
+    /**
+     * Takes the card as added, which sits in a JLayer inside its wrapper, or the wrapper itself.
+     */
+    @Override
+    public void remove(JComponent card) {
+        super.remove(card.getParent() instanceof JLayer ? (JComponent) card.getParent().getParent() : card);
     }
 
     @Override

@@ -43,6 +43,21 @@ class ProgressTest {
     }
 
     @Test
+    void aStartDuringTheFadeOutKeepsTheLockOn() throws Exception {
+        RichComponent rich = Swing.onEdt(RichComponent::new);
+        JComponent lock = Swing.onEdt(() -> (JComponent) Swing.find(rich.getComponent(), Whirl.class).getParent());
+        Swing.onEdt(() -> {
+            rich.start("First", null);
+            rich.stop();
+            rich.start("Second", null);
+        });
+        Thread.sleep(1000);
+        assertTrue(Swing.onEdt(lock::isVisible));
+        Swing.onEdt(rich::stop);
+        Swing.waitUntil(() -> !lock.isVisible());
+    }
+
+    @Test
     void progressBarShowsTheMessageWhileBusy() throws Exception {
         Swing.onEdt(() -> {
             AtomicInteger cancelled = new AtomicInteger();

@@ -5,6 +5,7 @@ import ca.odell.glazedlists.event.ListEvent;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +98,28 @@ class TablePanelTest {
             table.setValueAt("pear", 2, 2);
             assertEquals("pear", data.get(2).name);
         });
+    }
+
+    @Test
+    void clicksBelowTheLastRowRunNoColumnAction() throws Exception {
+        Swing.onEdt(() -> {
+            List<String> clicked = new ArrayList<>();
+            JXTable table = TableFactory.createTablePanel(items(), Columns.create(Item.class)
+                    .column(Columns.<Item, String>col("Name", String.class, i -> i.name).onClick(i -> clicked.add(i.name)))
+                    .actionable("Act", "Do", i -> clicked.add("act " + i.name))).getTable();
+            table.setSize(200, 200);
+            Swing.layOut(table);
+            for (int column = 0; column < 2; column++) {
+                int x = table.getCellRect(0, column, true).x + 2;
+                click(table, x, table.getRowHeight() + 2);
+                click(table, x, table.getRowHeight() * 3 + 20);
+            }
+            assertEquals(List.of("apple", "act apple"), clicked);
+        });
+    }
+
+    static void click(JXTable table, int x, int y) {
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
     }
 
     @Test

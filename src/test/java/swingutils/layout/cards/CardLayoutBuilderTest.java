@@ -77,6 +77,12 @@ class CardLayoutBuilderTest {
             panel.remove(new JLabel("not a card"));
             panel.remove(one);
             assertEquals(List.of("two"), new ArrayList<>(panel.getCardKeys()));
+
+            JLabel twoAgain = new JLabel("2 again");
+            panel.addCard("two", twoAgain);
+            panel.remove(two);
+            assertEquals(List.of("two"), new ArrayList<>(panel.getCardKeys()));
+            assertEquals(List.of(twoAgain), List.of(panel.getComponent().getComponents()));
         });
     }
 }

@@ -71,6 +71,10 @@ public class ActionableColumn<EntityType> implements Column<EntityType, Icon> {
 				// Row and column are converted to model indices so that sorting or moved columns
 				// still send the right entity to the action.
 				int viewRow = table.rowAtPoint(e.getPoint());
+				// A click below the last row hits no row.
+				if(viewRow < 0) {
+					return;
+				}
 				int modelRow = table.convertRowIndexToModel(viewRow);
 				
 				int viewColumn = table.columnAtPoint(e.getPoint());

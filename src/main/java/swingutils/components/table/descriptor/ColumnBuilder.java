@@ -80,6 +80,10 @@ public class ColumnBuilder<EntityType, PropertyType> implements Column<EntityTyp
 					// Indices are converted to model space so that sorting or moved columns still
 					// hand the right entity to onClick.
 					int viewRow = table.rowAtPoint(e.getPoint());
+					// A click below the last row hits no row.
+					if(viewRow < 0) {
+						return;
+					}
 					int modelRow = table.convertRowIndexToModel(viewRow);
 					
 					int viewColumn = table.columnAtPoint(e.getPoint());
