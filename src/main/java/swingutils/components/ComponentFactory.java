@@ -292,7 +292,7 @@ public class ComponentFactory {
         titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
         titleLabel.setForeground(Color.black);
         borderLayout(header)
-                .center(flowLayout(10, titleLabel));
+                .center(flowLayout(SwingConstants.LEADING, titleLabel));
         if (closeAction != null) {
             header.add(flatButton(
                     closeIcon != null ? closeIcon : new ImageIcon(ComponentFactory.class.getResource("/img/closeIcon.png")),
@@ -328,7 +328,7 @@ public class ComponentFactory {
         toggleAction.putValue(JXCollapsiblePane.EXPAND_ICON, UIManager.getIcon("Tree.collapsedIcon"));
         toggleAction.putValue(Action.NAME, "");
         borderLayout(header)
-                .center(flowLayout(10, titleLabel))
+                .center(flowLayout(SwingConstants.LEADING, titleLabel))
                 .east(flatButton(toggleAction))
                 .build();
 

@@ -1,5 +1,6 @@
 package swingutils.components;
 
+import java.awt.FlowLayout;
 import java.util.function.Supplier;
 
 import javax.swing.JComponent;
@@ -42,7 +43,7 @@ public class SaveCancelModalForm {
             // opaque applies to the outer header wrapper. Cancel hides the form without saving.
             return ComponentFactory.decorate(borderLayout()
                     .center(content.getComponent())
-                    .south(flowLayout(2,
+                    .south(flowLayout(FlowLayout.RIGHT,
                             button("Save", this::trySave),
                             button("Cancel", target::hideAndUnlock)))
                     .build())

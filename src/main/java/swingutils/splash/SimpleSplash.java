@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.JWindow;
+import javax.swing.SwingConstants;
 
 import swingutils.Colors;
 import swingutils.components.ComponentFactory;
@@ -71,7 +72,7 @@ public class SimpleSplash implements Splash {
 		titleLabel.setForeground(Color.black);
 
 		return LayoutBuilders.borderLayout(header)
-			.center(LayoutBuilders.flowLayout(10, titleLabel))
+			.center(LayoutBuilders.flowLayout(SwingConstants.LEADING, titleLabel))
 		.build();
 	}
 

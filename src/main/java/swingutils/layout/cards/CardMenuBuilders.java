@@ -4,6 +4,7 @@ import java.awt.SystemColor;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.swingx.JXButton;
 
@@ -47,7 +48,7 @@ public class CardMenuBuilders {
     }
 
     private static JXButton button(String label, Runnable action) {
-        JXButton button = ComponentFactory.flatButton(ComponentFactory.action(label, action), ComponentFactory.BlueBackgroundRollover, 10);
+        JXButton button = ComponentFactory.flatButton(ComponentFactory.action(label, action), ComponentFactory.BlueBackgroundRollover, SwingConstants.LEADING);
         // Pads the button by 4px above and below and 16px on each side.
         button.setBorder(BorderFactory.createEmptyBorder(4, 16, 4, 16));
         return button;
