@@ -114,7 +114,7 @@ public class AsyncCommandConsole extends LazyInitRichAbstractView {
     private void sendCommand(String command) {
         // After the executor returns, the command is recorded in history and the field is cleared.
         inBackground(() -> {
-            commandExecutor.accept(command, (Consumer<String>) s -> {
+            commandExecutor.accept(command, s -> {
                 // The executor may call the line sink from its background thread, so each append
                 // is handed to the event thread.
                 SwingUtilities.invokeLater(() -> getOutput().appendLine(s));

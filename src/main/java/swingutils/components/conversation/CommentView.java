@@ -27,8 +27,7 @@ class CommentView extends JPanel {
         message.setOpaque(false);
         timestamp.setForeground(Color.blue);
 
-        Font authorFont = author.getFont();
-        author.setFont(authorFont.deriveFont(Font.ITALIC));
+        author.setFont(author.getFont().deriveFont(Font.ITALIC));
 
         LayoutBuilders.borderLayout(this)
                 .north(LayoutBuilders.flowLayout(new JComponent[]{timestamp, author}))

@@ -21,8 +21,7 @@ class ProgressBarOverlay extends ComponentWithGlassPane implements ProgressIndic
         super(true);
 
         // A Basic UI with a transparent background, so only the moving bar in progressColor shows.
-        BasicProgressBarUI ui = new BasicProgressBarUI();
-        progressBar.setUI(ui);
+        progressBar.setUI(new BasicProgressBarUI());
         progressBar.setBorderPainted(false);
         progressBar.setOpaque(false);
         progressBar.setBackground(new Color(0, 0, 0, 0));

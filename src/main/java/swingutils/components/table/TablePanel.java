@@ -125,8 +125,7 @@ public class TablePanel<T> {
     
     private <EntityType> int[] getStringColumns(List<Column<EntityType, ?>> columns) {
         List<Integer> integers = new ArrayList<>();
-        int columnsSize = columns.size();
-        for (int i = 0; i < columnsSize; i++) {
+        for (int i = 0; i < columns.size(); i++) {
             Column<EntityType, ?> column = columns.get(i);
             // Exact class equality, so columns typed as CharSequence or Object are not searchable.
             if (String.class.equals(column.getPropertyType())) {
@@ -134,9 +133,8 @@ public class TablePanel<T> {
             }
         }
         int[] retval = new int[integers.size()];
-        int size = integers.size();
-        for (int i = 0; i < size; i++) {
-            retval[i] = (int) integers.get(i);
+        for (int i = 0; i < integers.size(); i++) {
+            retval[i] = integers.get(i);
         }
         return retval;
     }
