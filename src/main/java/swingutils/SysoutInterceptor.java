@@ -18,7 +18,7 @@ import static javax.swing.SwingUtilities.isEventDispatchThread;
  */
 public class SysoutInterceptor {
     private volatile Optional<Consumer<String>> client = Optional.empty();
-    private final InterceptingStream is = new InterceptingStream();
+    private final InterceptingStream buffer = new InterceptingStream();
     private boolean intercepting;
 
     /**
@@ -29,8 +29,8 @@ public class SysoutInterceptor {
         if (intercepting)
             throw new IllegalStateException("You can call interceptSystemOutAndErr only once");
         intercepting = true;
-        System.setOut(new PrintStream(new CompositeOutputStream(System.out, is), true));
-        System.setErr(new PrintStream(new CompositeOutputStream(System.err, is), true));
+        System.setOut(new PrintStream(new CompositeOutputStream(System.out, buffer), true));
+        System.setErr(new PrintStream(new CompositeOutputStream(System.err, buffer), true));
     }
 
     /**
@@ -54,7 +54,7 @@ public class SysoutInterceptor {
             throw new IllegalStateException("Only one consumer can be registered");
         client = Optional.of(consumer);
         try {
-            is.flush();
+            buffer.flush();
         } catch (IOException e) {
             // will not happen
         }

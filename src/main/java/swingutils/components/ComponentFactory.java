@@ -41,6 +41,7 @@ import javax.swing.text.Caret;
 
 import org.jdesktop.swingx.JXButton;
 import org.jdesktop.swingx.JXCollapsiblePane;
+import org.jdesktop.swingx.JXHyperlink;
 import org.jdesktop.swingx.JXList;
 import org.jdesktop.swingx.decorator.Highlighter;
 import org.jdesktop.swingx.painter.Painter;
@@ -150,7 +151,7 @@ public class ComponentFactory {
      * Keeps the look-and-feel border and fill; no painter is set.
      */
     public static JButton bevelButton(Action action) {
-        return new org.jdesktop.swingx.JXButton(action);
+        return new JXButton(action);
     }
 
 
@@ -230,7 +231,7 @@ public class ComponentFactory {
     }
 
     public static JButton hyperlinkButton(String label, Runnable action) {
-        JButton button = new org.jdesktop.swingx.JXHyperlink(ComponentFactory.action(label, action));
+        JButton button = new JXHyperlink(ComponentFactory.action(label, action));
         button.setFocusPainted(false);
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         return button;
@@ -392,7 +393,7 @@ public class ComponentFactory {
             public BasicSplitPaneDivider createDefaultDivider() {
                 return new BasicSplitPaneDivider(this) {
                     @Override
-                    public void setBorder(javax.swing.border.Border b) {
+                    public void setBorder(Border b) {
                         // the divider is always drawn without a border
                     }
                 };

@@ -15,8 +15,8 @@ import javax.swing.JPanel;
  */
 public class GradientPanel extends JPanel {
 
-    public static Config Config(Color left, Color right, boolean h) {
-        return new Config(left, right, h);
+    public static Config Config(Color left, Color right, boolean horizontal) {
+        return new Config(left, right, horizontal);
     }
 
     public static Config Config(Color left, Color right) {

@@ -11,12 +11,12 @@ import swingutils.components.progress.ProgressIndicator;
 
 public class RichFrame extends JFrame {
 
-    private final RichComponent theOne = new RichComponent();
+    private final RichComponent richComponent = new RichComponent();
 
     public RichFrame() {
         // super.getContentPane() is required because getContentPane is overridden below, and the
         // override would add the component into its own pane.
-        super.getContentPane().add(theOne.getComponent());
+        super.getContentPane().add(richComponent.getComponent());
 
         setBackground(Color.white);
     }
@@ -27,15 +27,15 @@ public class RichFrame extends JFrame {
      */
     @Override
     public Container getContentPane() {
-        return theOne.getContentPane();
+        return richComponent.getContentPane();
     }
 
     public Overlay getOverlay() {
-        return theOne;
+        return richComponent;
     }
 
     public ProgressIndicator getProgressIndicator() {
-        return theOne;
+        return richComponent;
     }
 
     public void onException(Exception e) {

@@ -218,7 +218,7 @@ public interface MDI {
 			this(content, Colors.niceBlue);
 		}
 
-		public ColoredPopup(JComponent content, java.awt.Color background) {
+		public ColoredPopup(JComponent content, Color background) {
 			component = ComponentFactory.decorate(
 
 				LayoutBuilders.borderLayout()

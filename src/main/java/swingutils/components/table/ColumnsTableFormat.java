@@ -18,8 +18,8 @@ class ColumnsTableFormat<EntityType> implements AdvancedTableFormat<EntityType>,
 
     private final List<Column<EntityType, Object>> columns = new ArrayList<>();
 
-    public ColumnsTableFormat(Columns<EntityType> _columns) {
-        _columns.get().forEach((c) -> {
+    public ColumnsTableFormat(Columns<EntityType> columns) {
+        columns.get().forEach((c) -> {
             // The raw cast widens each column's value type to Object, so value types are not
             // checked at runtime.
             this.columns.add((Column) c);
